@@ -40,6 +40,7 @@ public class Example {
 				"org.osgi.framework.storage", "storage"));
 		Bundle[] bundles = plugins.getBundleContext().getBundles();
 
+		// A JFace wizard needs the display while it is made, so the display comes first.
 		Display display = new Display();
 		Document pluginXml = null;
 		for (Bundle bundle : bundles) {
