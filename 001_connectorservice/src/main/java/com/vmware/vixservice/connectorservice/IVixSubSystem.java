@@ -5,5 +5,5 @@ package com.vmware.vixservice.connectorservice;
  * This is used to give the connector service manager a common class to treat as the same -- so that multiple VIX
  * subsystems for the same host do not cause multiple connector services to be instantiated.
  */
-public class IVixSubSystem {
+public interface IVixSubSystem {
 }

@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.rse.core.model.Host;
 import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.core.model.PropertySet;
+import org.eclipse.rse.core.subsystems.ISubSystem;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -114,5 +115,12 @@ public class VixConnectorServiceTest {
 		IHost host = host("a.vmx");
 		assertSame(connectorService(host), connectorService(host));
 		assertNotSame(connectorService(host), connectorService(host("b.vmx")));
+
+		// A subsystem takes part in the sharing by implementing IVixSubSystem beside its own base.
+		class VixSubSystem implements ISubSystem, IVixSubSystem {
+		}
+		assertTrue(VixConnectorServiceManager.getInstance().sharesSystem(new VixSubSystem()));
+		assertFalse(VixConnectorServiceManager.getInstance().sharesSystem(new ISubSystem() {
+		}));
 	}
 }
