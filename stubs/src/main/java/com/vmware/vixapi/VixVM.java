@@ -16,7 +16,8 @@ import org.eclipse.core.runtime.Status;
 /**
  * Stand-in for the VIX API and the virtual machine behind it. Opening a VM reads its .vmx file
  * (lines of the form key = "value"); the guest's address is the .vmx's guestinfo.ip entry, the
- * guest variable "ip". There is no guest to log in to, so user id and password are not checked.
+ * guest variable "ip". Closing the VM forgets the file. There is no guest to log in to, so user id and
+ * password are not checked.
  */
 public class VixVM {
 
@@ -40,6 +41,10 @@ public class VixVM {
 		} catch (IOException e) {
 			throw error("Cannot open the virtual machine " + vmxPath, e);
 		}
+	}
+
+	public void disconnectFromVM() {
+		vmxSettings.clear();
 	}
 
 	public InetAddress getGuestAddress() throws CoreException {

@@ -110,6 +110,8 @@ public class VixConnectorService extends StandardConnectorService implements IVi
 
     protected void internalDisconnect(IProgressMonitor monitor) throws Exception {
 		try {
+			// Closes the VM handle that internalConnect opened.
+			vixApi.disconnectFromVM();
 
 			// Cleared before the events fire so listeners already see isConnected() return false.
 			connected = false;
