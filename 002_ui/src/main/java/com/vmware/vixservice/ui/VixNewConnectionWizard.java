@@ -92,7 +92,8 @@ public class VixNewConnectionWizard extends RSEAbstractNewConnectionWizard {
 			// Runs only after the host is saved, so a failed save leaves the MRU list unchanged.
 			addVmxToMRUList(vmxPath);
 		} catch (Exception e) {
-			// Any failure returns false, which keeps the wizard open.
+			// Any failure is shown on the page and returns false, which keeps the wizard open.
+			mainPage.setErrorMessage(e.toString());
 			result = false;
 		}
 		return result;
