@@ -78,7 +78,7 @@ public class VixNewConnectionWizard extends RSEAbstractNewConnectionWizard {
 			// Create the host connection
 			ISystemRegistry registry = RSECorePlugin.getTheSystemRegistry();
 			// The connection name is used as both host name and alias.
-			IHost localhost = registry.createHost(profileName,
+			IHost host = registry.createHost(profileName,
 					getSystemType(), connectionName, connectionName,
 					description, "", 0, null);
 
@@ -87,8 +87,8 @@ public class VixNewConnectionWizard extends RSEAbstractNewConnectionWizard {
 			// The set and property names are the keys used to find the path on the saved host
 			// again.
 			settings.addProperty("vmx path", vmxPath);
-			localhost.addPropertySet(settings);
-			registry.saveHost(localhost);
+			host.addPropertySet(settings);
+			registry.saveHost(host);
 			// Runs only after the host is saved, so a failed save leaves the MRU list unchanged.
 			addVmxToMRUList(vmxPath);
 		} catch (Exception e) {

@@ -290,10 +290,10 @@ public class VixNewConnectionWizardMainPage extends WizardPage implements
         
         private SystemMessage currentMessage;
 		
-		private SystemMessage getVmxSystemMessage(ValidatorVixError errorIndicies) {
+		private SystemMessage getVmxSystemMessage(ValidatorVixError error) {
 			SystemMessage systemMessage = null;
 			try {
-				if (errorIndicies.equals(ValidatorVixError.VMX_ENDING)) {
+				if (error.equals(ValidatorVixError.VMX_ENDING)) {
 					// All messages share component, subcomponent, number and indicator; only the
 					// text differs.
 					systemMessage = new SystemMessage(
@@ -301,7 +301,7 @@ public class VixNewConnectionWizardMainPage extends WizardPage implements
 						INVALID_FILE_PATH_SUBCOMPONENT,
 						INVALID_FILE_PATH_MESSAGE_NUMBER,
 						INVALID_FILE_PATH_INDICATOR, Messages.VixNewConnectionWizardMainPage_validator_vmx_ending, "");					
-				} else if (errorIndicies.equals(ValidatorVixError.FILE_DNE)) {
+				} else if (error.equals(ValidatorVixError.FILE_DNE)) {
 					systemMessage = new SystemMessage(
 						INVALID_FILE_PATH_COMPONENT,
 						INVALID_FILE_PATH_SUBCOMPONENT,
