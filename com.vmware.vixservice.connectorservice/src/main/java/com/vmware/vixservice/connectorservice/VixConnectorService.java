@@ -8,7 +8,6 @@ import java.net.InetAddress;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.rse.core.model.IHost;
 import org.eclipse.rse.core.model.IProperty;
 import org.eclipse.rse.core.model.IPropertySet;
@@ -33,9 +32,7 @@ public class VixConnectorService extends StandardConnectorService implements IVi
     public VixConnectorService(IHost host) {
         super(Messages.VixConnectorService_Name, Messages.VixConnectorService_Description, host, 0);
         
-        Plugin plugin = Activator.getDefault();
-        
-        vixApi = new VixVM(plugin.getBundle().getSymbolicName());
+        vixApi = new VixVM(Activator.getDefault().getBundle().getSymbolicName());
     }
 
     public VixVM getVixVM() {
@@ -49,8 +46,7 @@ public class VixConnectorService extends StandardConnectorService implements IVi
      */
     private void setIpAddressProperty () throws CoreException {
     	// first get the ip
-    	InetAddress guestAddress;
-    	guestAddress = vixApi.getGuestAddress();
+    	InetAddress guestAddress = vixApi.getGuestAddress();
     	
     	// now add a property to the host.
 		IPropertySet set = getHost().getPropertySet("virtual machine"); //$NON-NLS-1$
@@ -70,8 +66,6 @@ public class VixConnectorService extends StandardConnectorService implements IVi
     protected void internalConnect(IProgressMonitor monitor) throws Exception {
     	// get the vmx path
     	String vmxPath =""; //$NON-NLS-1$
-    	String credUserId =""; //$NON-NLS-1$
-    	String credPassword =""; //$NON-NLS-1$
     	
     	// A host without this set or property leaves vmxPath empty, and that empty path is passed
     	// to connectToVM as is.
@@ -82,8 +76,8 @@ public class VixConnectorService extends StandardConnectorService implements IVi
     			vmxPath = property.getValue();
     	}
     	
-    	credUserId = getCredentialsProvider().getCredentials().getUserId();
-    	credPassword = getCredentialsProvider().getCredentials().getPassword();
+    	String credUserId = getCredentialsProvider().getCredentials().getUserId();
+    	String credPassword = getCredentialsProvider().getCredentials().getPassword();
 
 		// clear the cache from the previous connection.
     	vixApi.clearTerminalCommandCache();

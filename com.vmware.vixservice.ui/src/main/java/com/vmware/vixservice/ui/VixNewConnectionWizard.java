@@ -37,8 +37,7 @@ public class VixNewConnectionWizard extends RSEAbstractNewConnectionWizard {
 	 * paths are kept.
 	 */
 	private void addVmxToMRUList(String newVmxPath) {
-		Activator		activator 		= Activator.getDefault();
-		IPreferenceStore	preferenceStore 	= activator.getPreferenceStore();
+		IPreferenceStore preferenceStore = Activator.getDefault().getPreferenceStore();
 		
 		// Read in list of MRU VMs
 		String[] oldVmxPaths = preferenceStore.getString(PREF_KEY_MRU_VMS).split("\n");

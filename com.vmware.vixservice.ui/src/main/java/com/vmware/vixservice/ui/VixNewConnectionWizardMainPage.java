@@ -112,8 +112,7 @@ public class VixNewConnectionWizardMainPage extends WizardPage implements
 	 * ignores the validator result.
 	 */
 	private boolean validateConnectionName() {
-		SystemMessage errorMessage = null;
-		errorMessage = connectionNameValidator.validate(textConnectionName.getText());
+		SystemMessage errorMessage = connectionNameValidator.validate(textConnectionName.getText());
 		this.setPageComplete(isPageComplete());
 		showErrorMessage(errorMessage);
 		if (errorMessage == null) {
@@ -123,8 +122,7 @@ public class VixNewConnectionWizardMainPage extends WizardPage implements
 	}
 
 	private boolean validateVmxPath() {
-		SystemMessage errorMessage = null;
-		errorMessage = vmxValidator.validate(comboVmx.getText());		
+		SystemMessage errorMessage = vmxValidator.validate(comboVmx.getText());		
 		this.setPageComplete(isPageComplete());
 		showErrorMessage(errorMessage);
 		if (errorMessage == null) {
