@@ -10,10 +10,10 @@ public class Messages extends NLS {
 	private static final String BUNDLE_NAME = "com.vmware.vixservice.ui.Messages";
 
 	// VixNewConnectionWizard Page Messages
-	public static String VixNewConnectionWizardMainPage_title;
 	/**
 	 * Each field name must equal a key in the bundle. NLS fills these fields when the class loads.
 	 */
+	public static String VixNewConnectionWizardMainPage_title;
 	public static String VixNewConnectionWizardMainPage_description;
 	public static String VixNewConnectionWizardMainPage_validator_vmx_ending;
 	public static String VixNewConnectionWizardMainPage_validator_file_dne;
